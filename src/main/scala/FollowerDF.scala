@@ -25,9 +25,9 @@ object FollowerDF {
             .map(_.split("\t"))
             .map(attributes => Row(attributes(1), attributes(0)))
 
-        val FollowerDF1 = spark.createDataFrame(rowRDD, schema)
+        val followerDF = spark.createDataFrame(rowRDD, schema)
 
-        FollowerDF1.createOrReplaceTempView("people")
+        followerDF.createOrReplaceTempView("people")
 
         // Ties at rank 100 are cut arbitrarily.
         val result = spark.sql("SELECT followee, count(*) as count FROM people Group By followee order by count DESC limit 100")
